@@ -1,0 +1,60 @@
+package com.sankuai.waimai.opensdk.request;
+
+import com.sankuai.waimai.opensdk.MTWMApi;
+import com.sankuai.waimai.opensdk.callback.LoadDataListener;
+import com.sankuai.waimai.opensdk.request.model.PayLoad;
+import com.sankuai.waimai.opensdk.response.model.submit.SubmitOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Submits the order payload as one JSON string. Unlike the other requests, the whole response is
+ * parsed, not its "data" child.
+ */
+public class OrderSubmitHunter extends BaseHunter {
+    private String mUrl = MTWMApi.getHost() + "/v1/order/submit";
+
+    private PayLoad mPayLoad;
+
+    public OrderSubmitHunter(PayLoad payLoad, LoadDataListener<SubmitOrder> loadDataListener) {
+        super(loadDataListener);
+        this.mPayLoad = payLoad;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("payload", mPayLoad.toJson());
+        return params;
+    }
+
+    @Override
+    protected boolean isSuccess(int code) {
+        if(code == 0){
+            return true;
+        }
+        if(code == 110){
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected String getUrl() {
+        return mUrl;
+    }
+
+    @Override
+    protected SubmitOrder getDataFromJsonObject(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+
+        SubmitOrder data = SubmitOrder.createSubmitOrderFromObject(jsonObject);
+        return data;
+    }
+
+}
