@@ -82,7 +82,7 @@ def poilist(params):
     index, size = int_param(params, "page_index", 0), int_param(params, "page_size", 20)
     page = shops[index * size:(index + 1) * size] if size > 0 else []
     return {"poi_total_num": len(shops), "have_next_page": int((index + 1) * size < len(shops)),
-            "current_page_index": index, "page_size": size,
+            "current_page_index": index,
             "openPoiBaseInfoList": [base_info(s, params) for s in page]}
 
 
@@ -212,8 +212,9 @@ def submit(params):
     with LOCK:
         order_id = 1000000001 + len(ORDERS)
         cashier_url = "http://openapi.test.example/cashier?order_id=%d" % order_id
+        order = {k: v for k, v in summary.items() if k not in ("caution", "wm_poi_id", "wm_poi_min_fee")}
         ORDERS[order_id] = dict(
-            summary, order_id=order_id, order_time=now, ctime=now, utime=now, pay_status=0, status=STATUS_SUBMITTED,
+            order, order_id=order_id, order_time=now, ctime=now, utime=now, pay_status=0, status=STATUS_SUBMITTED,
             night_shipping_fee=0.0, remark=summary["caution"], has_been_invoiced=int(bool(summary["invoice_title"])),
             longitude=user.get("user_longitude", 0), latitude=user.get("user_latitude", 0),
             address_longitude=user.get("addr_longitude", 0), address_latitude=user.get("addr_latitude", 0),

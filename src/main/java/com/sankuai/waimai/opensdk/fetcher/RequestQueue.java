@@ -28,7 +28,7 @@ public class RequestQueue {
         mDelivery = delivery;
     }
 
-    public <T> Request<T> add(final Request<T> request) {
+    public void add(final Request<?> request) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -40,7 +40,6 @@ public class RequestQueue {
                 }
             }
         });
-        return request;
     }
 
     /**
