@@ -127,8 +127,8 @@ def arrive_time(params):
         day = datetime.date.today() + datetime.timedelta(days=offset)
         start = datetime.datetime.combine(day, datetime.datetime.strptime(opens, "%H:%M").time())
         end = datetime.datetime.combine(day, datetime.datetime.strptime(closes, "%H:%M").time())
-        slot = max(start, earliest)
-        slot += datetime.timedelta(minutes=-slot.minute % 15, seconds=-slot.second, microseconds=-slot.microsecond)
+        quarter = datetime.timedelta(minutes=15)
+        slot = start + math.ceil(max(datetime.timedelta(0), earliest - start) / quarter) * quarter
         slots = []
         while slot <= end:
             slots.append({"date_type_tip": tip, "view_time": slot.strftime("%H:%M"),
