@@ -92,8 +92,7 @@ def poi_food(params):
     for tag in shop["tags"]:
         spus = [dict(spu, tag=tag["tag"],
                      min_price=min(sku["price"] for sku in spu["skus"])) for spu in tag["spus"]]
-        tags.append({"tag": tag["tag"], "name": tag["name"], "icon": tag["icon"],
-                     "description": tag["description"], "spus": spus})
+        tags.append(dict(tag, spus=spus))
     return {"poi_info": base_info(shop, params), "food_spu_tags": tags}
 
 
@@ -108,10 +107,11 @@ def suggest(params):
         raise ApiError(4, "参数 query 不能为空")
     items = []
     for shop in DATA["shops"]:
+        info = base_info(shop, params)
         if query in shop["name"]:
-            items.append({"suggest_query": shop["name"], "type": 1, "poi_addition_info": base_info(shop, params)})
+            items.append({"suggest_query": shop["name"], "type": 1, "poi_addition_info": info})
         for tag in shop["tags"]:
-            items.extend({"suggest_query": spu["name"], "type": 2, "poi_addition_info": base_info(shop, params)}
+            items.extend({"suggest_query": spu["name"], "type": 2, "poi_addition_info": info}
                          for spu in tag["spus"] if query in spu["name"])
     return {"terms": sorted({item["suggest_query"] for item in items}), "suggest": items}
 

@@ -53,9 +53,9 @@ public class RequestQueue {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(false);
-            byte[] body = request.getBody();
             if (request.getMethod() == METHOD_POST) {
                 connection.setRequestMethod("POST");
+                byte[] body = request.getBody();
                 if (body != null) {
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", request.getBodyContentType());
