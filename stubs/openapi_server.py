@@ -82,7 +82,7 @@ def poilist(params):
     index, size = int_param(params, "page_index", 0), int_param(params, "page_size", 20)
     page = shops[index * size:(index + 1) * size] if size > 0 else []
     return {"poi_total_num": len(shops), "have_next_page": int((index + 1) * size < len(shops)),
-            "current_page_index": index,
+            "current_page_index": index, "page_size": size,
             "openPoiBaseInfoList": [base_info(s, params) for s in page]}
 
 

@@ -79,19 +79,17 @@ public class MTWMApi {
             throw new IllegalArgumentException("app Secret is empty.");
         }
 
-        // The flags are set before the manager is built so that later requests see the chosen host
-        // and log setting.
-        BuildSetting.setTest(options.isTest());
-        BuildSetting.setLogEnabled(options.isLogEnable());
-
         // 提供请求队列
         MTWMSDKManager.Builder builder = new MTWMSDKManager.Builder(context)
                 .appId(options.getAppId())
                 .secret(options.getSecret());
 
-        // A second initialize throws here, but only after the flags above have already been
-        // overwritten.
+        // A second initialize throws here, before the flags below are set, so the first
+        // initialize's host and log setting stay.
         MTWMSDKManager.setSingleonInstance(builder.build());
+
+        BuildSetting.setTest(options.isTest());
+        BuildSetting.setLogEnabled(options.isLogEnable());
     }
 
     /** 获取HOST地址 **/

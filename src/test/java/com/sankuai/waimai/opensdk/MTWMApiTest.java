@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.sankuai.waimai.opensdk.callback.LoadDataListener;
 import com.sankuai.waimai.opensdk.request.model.PayLoad;
 import com.sankuai.waimai.opensdk.response.model.ArriveTimeData;
+import com.sankuai.waimai.opensdk.response.model.FoodItem;
 import com.sankuai.waimai.opensdk.response.model.PoiDetail;
 import com.sankuai.waimai.opensdk.response.model.PoiListData;
 import com.sankuai.waimai.opensdk.response.model.food.FoodInfo;
@@ -15,12 +16,15 @@ import com.sankuai.waimai.opensdk.response.model.query.OrderQueryData;
 import com.sankuai.waimai.opensdk.response.model.search.SuggestData;
 import com.sankuai.waimai.opensdk.response.model.submit.SubmitOrder;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,13 +90,14 @@ public class MTWMApiTest {
         Result<PoiListData> secondPage = new Result<>();
         MTWMApi.getPoiList(LONGITUDE, LATITUDE, null, 0, 1, 3, secondPage);
         assertEquals(1, secondPage.await().getCurrentPageIndex());
+        assertEquals(3, secondPage.data.getPageSize());
         assertEquals(0, secondPage.data.getHaveNextPage());
         assertEquals(1, secondPage.data.getPoiInfoList().size());
         assertEquals(1004, secondPage.data.getPoiInfoList().get(0).getWmPoiId());
     }
 
     @Test
-    public void poiFoodGivesTagsSpusAndSkus() {
+    public void poiFoodGivesTagsSpusAndSkus() throws Exception {
         Result<FoodInfo> result = new Result<>();
         MTWMApi.getPoiFood(LONGITUDE, LATITUDE, 1001, result);
         FoodInfo info = result.await();
@@ -104,6 +109,9 @@ public class MTWMApiTest {
         FoodSkuItem sku = spu.getSkus().get(1);
         assertEquals(300102, sku.getId());
         assertEquals(2, sku.getStock());
+        // ids past the int range stay whole
+        assertEquals(4300000301L, info.getFoodSpuTags().get(1).getSpus().get(0).getSkus().get(0).getId());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 
     @Test
@@ -142,7 +150,7 @@ public class MTWMApiTest {
     }
 
     @Test
-    public void previewPricesLinesAndFlagsStock() {
+    public void previewPricesLinesAndFlagsStock() throws Exception {
         Result<PreviewOrder> result = new Result<>();
         MTWMApi.getPreveiewOrder(payLoad(null, 300101, 2, 300102, 3), result);
         PreviewOrder order = result.await();
@@ -154,6 +162,8 @@ public class MTWMApiTest {
         assertEquals(1, order.getUnavaliableFoodItemList().size());
         assertEquals(300102, order.getUnavaliableFoodItemList().get(0).getFoodSkuId());
         assertNull(order.getMinCountFoodItemList());
+        // half a box per item keeps its fraction
+        assertEquals(0.5, FoodItem.createFoodItemFromJsonObject(new JSONObject("{\"box_num\": 0.5}")).getBoxNum(), 0);
     }
 
     @Test

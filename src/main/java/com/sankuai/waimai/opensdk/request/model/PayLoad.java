@@ -168,7 +168,7 @@ public class PayLoad implements Serializable{
      * Order part of the request: shop, delivery time, pay type and items. Numbers are sent as they
      * are, with 0 for any left unset.
      */
-    public static class WmOrderingList {
+    public static class WmOrderingList implements Serializable {
         /**
          * 外卖商家 ID
          */
@@ -226,7 +226,7 @@ public class PayLoad implements Serializable{
      * Request-side item: only the sku id and count are serialized. It is a different class from
      * the response model of the same name.
      */
-    public static class FoodItem {
+    public static class FoodItem implements Serializable {
 
         /**
          * 外卖 food-sku id
@@ -259,7 +259,7 @@ public class PayLoad implements Serializable{
      * Receiver data nested under "wm_ordering_user". Its phone is separate from the top-level user
      * phone, and both can be sent.
      */
-    public static class WmOrderingUser {
+    public static class WmOrderingUser implements Serializable {
         /**
          * 用户手机号
          */

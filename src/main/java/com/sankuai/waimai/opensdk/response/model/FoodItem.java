@@ -133,7 +133,7 @@ public class FoodItem implements Serializable{
         foodPrice = jsonObject.optDouble("food_price");
         unit = jsonObject.optString("unit");
         count = jsonObject.optInt("count");
-        boxNum = jsonObject.optInt("box_num");
+        boxNum = jsonObject.optDouble("box_num", 0);
         boxPrice = jsonObject.optDouble("box_price");
         foodName = jsonObject.optString("food_name");
         picture = jsonObject.optString("picture");

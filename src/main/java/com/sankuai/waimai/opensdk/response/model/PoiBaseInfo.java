@@ -193,7 +193,7 @@ public class PoiBaseInfo implements Serializable {
      * factory guards it. Every key is optional: missing ints become 0 and missing strings "".
      */
     public void parseJsonObject(JSONObject jsonObject) {
-        wmPoiId = jsonObject.optInt("wm_poi_id");
+        wmPoiId = jsonObject.optLong("wm_poi_id");
         status = jsonObject.optInt("status");
         statusDesc = jsonObject.optString("status_desc");
         name = jsonObject.optString("name");

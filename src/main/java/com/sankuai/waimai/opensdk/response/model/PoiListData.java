@@ -47,6 +47,7 @@ public class PoiListData implements Serializable {
             poiTotalNum = jsonObject.optInt("poi_total_num");
             haveNextPage = jsonObject.optInt("have_next_page");
             currentPageIndex = jsonObject.optInt("current_page_index");
+            pageSize = jsonObject.optInt("page_size");
             // An absent or empty array leaves the list null rather than empty, so callers of
             // getPoiInfoList must check for null.
             JSONArray jsonArray = jsonObject.optJSONArray("openPoiBaseInfoList");

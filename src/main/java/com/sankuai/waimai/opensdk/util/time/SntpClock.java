@@ -23,7 +23,7 @@ public class SntpClock {
     /**
      * Milliseconds added to System.currentTimeMillis(); 0 until a stored or fresh value is loaded.
      */
-    public static long offset;
+    public static volatile long offset;
 
     private static AsyncTask<Void, Void, Object[]> task;
 
@@ -108,8 +108,9 @@ public class SntpClock {
         SharedPreferences statusPrefs = context.getSharedPreferences(MTWMConstants.Sntp.SNTP_SP_FILE_NAME,
                 Context.MODE_PRIVATE);
         long lastNtpSyncTimeMs = statusPrefs.getLong(MTWMConstants.Sntp.PREF_KEY_LAST_SNTP_SYNC_TIME, 0);
-        // 超过半天同步一次时间
-        if (currentTimeMillis() - lastNtpSyncTimeMs >= 12 * 60 * 60 * 1000) {
+        // 超过半天同步一次时间; the stored offset corrects the clock before syncTime has loaded it
+        if (System.currentTimeMillis() + statusPrefs.getLong(MTWMConstants.Sntp.PREF_KEY_TIME_OFFSET, offset)
+                - lastNtpSyncTimeMs >= 12 * 60 * 60 * 1000) {
             SntpClock.syncTime(context);
         }
     }

@@ -5,6 +5,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -42,5 +44,6 @@ public class PayLoadTest {
         assertTrue(userJson.has("user_name"));
         assertFalse(userJson.has("user_address"));
         assertEquals(39915000, userJson.getInt("user_latitude"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(payLoad);
     }
 }

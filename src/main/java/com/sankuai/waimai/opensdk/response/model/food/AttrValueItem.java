@@ -29,7 +29,7 @@ public class AttrValueItem implements Serializable {
         if (jsonObject == null) {
             return;
         }
-        id = jsonObject.optInt("id");
+        id = jsonObject.optLong("id");
         value = jsonObject.optString("value");
     }
 

@@ -69,7 +69,7 @@ public class FoodSkuItem implements Serializable{
      */
     private void parseJsonObject(JSONObject jsonObject){
         // Missing int keys read as 0 and missing string keys as "".
-        id = jsonObject.optInt("id");
+        id = jsonObject.optLong("id");
         description = jsonObject.optString("description");
         status = jsonObject.optInt("status");
         // Missing or non-numeric prices read as NaN, which carries through any sum. For example,

@@ -1,5 +1,6 @@
 package com.sankuai.waimai.opensdk.response.model.food;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 商品标签<br>
  */
-public class FoodSpuTag {
+public class FoodSpuTag implements Serializable {
 
     private String tag; // 商品分类标识
 

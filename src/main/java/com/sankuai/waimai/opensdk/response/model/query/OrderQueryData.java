@@ -410,9 +410,7 @@ public class OrderQueryData {
             originalPrice = jsonObject.optDouble("original_price");
             unit = jsonObject.optString("unit");
             count = jsonObject.optInt("count");
-            // box_num is read as an int and then widened to double, so 2 becomes 2.0. A fractional
-            // value loses its fraction before the widening.
-            boxNum = jsonObject.optInt("box_num");
+            boxNum = jsonObject.optDouble("box_num", 0);
             boxPrice = jsonObject.optDouble("box_price");
             picture = jsonObject.optString("picture");
             spec = jsonObject.optString("spec");
