@@ -134,7 +134,7 @@ def arrive_time(params):
             slots.append({"date_type_tip": tip, "view_time": slot.strftime("%H:%M"),
                           "unixtime": int(slot.timestamp()),
                           "view_shipping_fee": "配送费¥%g" % shop["shipping_fee"]})
-            slot += datetime.timedelta(minutes=15)
+            slot += quarter
         if slots:
             days.append({"date": day.isoformat(), "timelist": slots})
     return days

@@ -108,7 +108,8 @@ public class MTWMApi {
     /** 商家列表接口 **/
     public static void getPoiList(int longtitude, int latitude, LoadDataListener loadDataListener) {
         // 创建数据请求类
-        BaseHunter poiListRequest = new PoiListHunter(longtitude, latitude, null, 0, 0, 20, loadDataListener);
+        BaseHunter poiListRequest = new PoiListHunter(longtitude, latitude, null, PoiListHunter.DEFAULT_SORT_TYPE,
+                PoiListHunter.DEFAULT_PAGE_INDEX, PoiListHunter.DEFAULT_PAGE_SIZE, loadDataListener);
         poiListRequest.fetch();
     }
 

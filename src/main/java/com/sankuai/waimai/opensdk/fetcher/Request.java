@@ -6,7 +6,8 @@ package com.sankuai.waimai.opensdk.fetcher;
  */
 public abstract class Request<T> {
 
-    // 1 = POST, 其它按 GET 处理
+    public static final int METHOD_POST = 1; // 其它值按 GET 处理
+
     private final int mMethod;
     private final String mUrl;
     private final Response.ErrorListener mErrorListener;

@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
  */
 public class RequestQueue {
 
-    private static final int METHOD_POST = 1;
     private static final int THREAD_POOL_SIZE = 4;
     private static final int TIMEOUT_MS = 10000;
 
@@ -53,7 +52,7 @@ public class RequestQueue {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setUseCaches(false);
-            if (request.getMethod() == METHOD_POST) {
+            if (request.getMethod() == Request.METHOD_POST) {
                 connection.setRequestMethod("POST");
                 byte[] body = request.getBody();
                 if (body != null) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ArriveTimeHunter extends BaseHunter {
 
-    private String url = MTWMApi.getHost() + "/v1/poi/arriveTime";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_POI_ARRIVED_TIME;
 
     private int mLongtitude;
     private int mLatitude;

@@ -2,9 +2,11 @@ package com.sankuai.waimai.opensdk.request;
 
 import android.text.TextUtils;
 
+import com.sankuai.waimai.opensdk.MTWMConstants;
 import com.sankuai.waimai.opensdk.MTWMSDKManager;
 import com.sankuai.waimai.opensdk.callback.LoadDataListener;
 import com.sankuai.waimai.opensdk.fetcher.FetcherError;
+import com.sankuai.waimai.opensdk.fetcher.Request;
 import com.sankuai.waimai.opensdk.fetcher.Response;
 import com.sankuai.waimai.opensdk.util.RequestUtil;
 import com.sankuai.waimai.opensdk.util.SignUtil;
@@ -31,7 +33,7 @@ public abstract class BaseHunter<T> {
     };
 
     protected boolean isSuccess(int code){
-        return (0 == code);
+        return (MTWMConstants.Code.CODE_SUCCESS == code);
     }
 
     protected Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
@@ -63,9 +65,8 @@ public abstract class BaseHunter<T> {
 
     protected abstract Map<String, String> getParams();
 
-    // 1 = POST
     protected int getMethod(){
-        return 1;
+        return Request.METHOD_POST;
     }
 
     protected abstract String getUrl();
@@ -117,7 +118,7 @@ public abstract class BaseHunter<T> {
             }
         }
 
-        return "您的手机网络不太顺畅哦~";
+        return MTWMConstants.Msg.DEFAULT_MSG_NET_ERROR;
     }
 
     /**
@@ -131,6 +132,6 @@ public abstract class BaseHunter<T> {
             }
         }
 
-        return "加载数据失败，请稍后重试";
+        return MTWMConstants.Msg.DEFAULT_MSG_DATA_ERROR;
     }
 }

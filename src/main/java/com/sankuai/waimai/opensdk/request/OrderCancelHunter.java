@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class OrderCancelHunter extends BaseHunter{
 
-    private String url = MTWMApi.getHost() + "/v2/order/cancel";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_ORDER_CANCEL;
 
     private long mOrderId;
     private String mUserPhone;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Sends the whole order payload as one JSON string in the "payload" param.
  */
 public class OrderPreviewHunter extends BaseHunter {
-    private String mUrl = MTWMApi.getHost() + "/v1/order/preview";
+    private String mUrl = MTWMApi.getHost() + MTWMApi.URL_ORDER_PREVIEW;
 
     private PayLoad mPayLoad;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class OrderQueryHunter extends BaseHunter {
 
-    private String url = MTWMApi.getHost() + "/v1/order/query";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_ORDER_QUERY;
 
     private long mOrderId;
     private String mUserPhone;

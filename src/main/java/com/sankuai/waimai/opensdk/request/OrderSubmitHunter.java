@@ -1,6 +1,7 @@
 package com.sankuai.waimai.opensdk.request;
 
 import com.sankuai.waimai.opensdk.MTWMApi;
+import com.sankuai.waimai.opensdk.MTWMConstants;
 import com.sankuai.waimai.opensdk.callback.LoadDataListener;
 import com.sankuai.waimai.opensdk.request.model.PayLoad;
 import com.sankuai.waimai.opensdk.response.model.submit.SubmitOrder;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * parsed, not its "data" child.
  */
 public class OrderSubmitHunter extends BaseHunter {
-    private String mUrl = MTWMApi.getHost() + "/v1/order/submit";
+    private String mUrl = MTWMApi.getHost() + MTWMApi.URL_ORDER_SUBMIT;
 
     private PayLoad mPayLoad;
 
@@ -33,10 +34,10 @@ public class OrderSubmitHunter extends BaseHunter {
 
     @Override
     protected boolean isSuccess(int code) {
-        if(code == 0){
+        if(code == MTWMConstants.Code.CODE_SUCCESS){
             return true;
         }
-        if(code == 110){
+        if(code == MTWMConstants.Code.CODE_NEED_SMS){
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class PoiDetailHunter extends BaseHunter {
 
-    private String url = MTWMApi.getHost() + "/v2/poi/detailinfo";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_POI_DETAIL;
 
     private int mLongtitude;
     private int mLatitude;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class PoiFoodHunter extends BaseHunter {
 
-    private String mUrl = MTWMApi.getHost() + "/v1/poi/food";
+    private String mUrl = MTWMApi.getHost() + MTWMApi.URL_POIFOOD;
     private int mLongitude;
     private int mLatitude;
     private long mWmPoiId;

@@ -28,7 +28,7 @@ public class PoiListHunter extends BaseHunter {
      */
     public static final int DEFAULT_PAGE_SIZE = 20; // 默认每页20个数据
 
-    private String url = MTWMApi.getHost() + "/v1/poilist";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_POILIST;
 
     private int mLongtitude;
     private int mLatitude;

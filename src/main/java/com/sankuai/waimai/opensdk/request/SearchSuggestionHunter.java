@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class SearchSuggestionHunter extends BaseHunter {
 
 
-    private String url = MTWMApi.getHost() + "/v1/suggest";
+    private String url = MTWMApi.getHost() + MTWMApi.URL_SUGGEST;
 
     private int mLongtitude;
     private int mLatitude;

@@ -2,6 +2,7 @@ package com.sankuai.waimai.opensdk.request;
 
 import com.sankuai.waimai.opensdk.MTWMConstants;
 import com.sankuai.waimai.opensdk.fetcher.NetworkResponse;
+import com.sankuai.waimai.opensdk.fetcher.Request;
 import com.sankuai.waimai.opensdk.fetcher.Response;
 
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ public class MTWMJsonObjectRequestTest {
 
     @Test
     public void bodyThatIsNotJsonIsAParseError() {
-        MTWMJsonObjectRequest request = new MTWMJsonObjectRequest(1, "http://openapi.test.example/openapi/v1/poilist",
+        MTWMJsonObjectRequest request = new MTWMJsonObjectRequest(Request.METHOD_POST, "http://openapi.test.example/openapi/v1/poilist",
                 "a=b", null, null);
         Response<JSONObject> response = request.parseNetworkResponse(new NetworkResponse(200, "<html>".getBytes()));
         assertFalse(response.isSuccess());

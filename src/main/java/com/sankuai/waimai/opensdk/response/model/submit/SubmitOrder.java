@@ -1,5 +1,6 @@
 package com.sankuai.waimai.opensdk.response.model.submit;
 
+import com.sankuai.waimai.opensdk.MTWMConstants;
 import com.sankuai.waimai.opensdk.response.model.MinCountFoodItem;
 import com.sankuai.waimai.opensdk.response.model.PayParams;
 import com.sankuai.waimai.opensdk.response.model.UnavaliableFoodItem;
@@ -114,8 +115,8 @@ public class SubmitOrder implements Serializable {
         }
         SubmitOrder submitOrder = new SubmitOrder();
         int code = jsonObject.optInt("code");
-        // 110: 需要短信验证
-        if (code == 110) {
+        // 需要短信验证
+        if (code == MTWMConstants.Code.CODE_NEED_SMS) {
             submitOrder.needSMSVerify = true;
             return submitOrder;
         }
