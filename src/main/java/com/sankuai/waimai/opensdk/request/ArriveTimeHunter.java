@@ -61,8 +61,8 @@ public class ArriveTimeHunter extends BaseHunter {
         for (int i = 0; i < dataJsonArray.length(); i++) {
             // A non-object entry comes back as null and is still handed to the factory, so the
             // list keeps the server's order and length.
-            JSONObject jsonObject1 = dataJsonArray.optJSONObject(i);
-            ArriveTimeData arriveTimeData = ArriveTimeData.createArriveTimeDataFromJsonObject(jsonObject1);
+            JSONObject dayJsonObject = dataJsonArray.optJSONObject(i);
+            ArriveTimeData arriveTimeData = ArriveTimeData.createArriveTimeDataFromJsonObject(dayJsonObject);
             timeData.add(arriveTimeData);
         }
         return timeData;

@@ -47,8 +47,8 @@ public class ArriveTimeData implements Serializable{
             for (int i = 0; i < timelistJsonArray.length(); i++) {
                 // A non-object entry yields a null item, so list positions still match the JSON
                 // array.
-                JSONObject jsonObject1 = timelistJsonArray.optJSONObject(i);
-                ArriveTimeItem item = ArriveTimeItem.createArriveTimeItemFromJsonObject(jsonObject1);
+                JSONObject timeJsonObject = timelistJsonArray.optJSONObject(i);
+                ArriveTimeItem item = ArriveTimeItem.createArriveTimeItemFromJsonObject(timeJsonObject);
                 timeList.add(item);
             }
         }

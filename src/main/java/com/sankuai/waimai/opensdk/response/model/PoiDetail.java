@@ -36,8 +36,8 @@ public class PoiDetail extends PoiBaseInfo{
         if (!JsonUtil.isEmptyJsonArray(commentJsonArrays)) {
             poiUserCommentList = new ArrayList<>();
             for (int i = 0; i < commentJsonArrays.length(); i++) {
-                JSONObject jsonObject1 = commentJsonArrays.optJSONObject(i);
-                PoiUserCommentItem commentItem = PoiUserCommentItem.createPoiUserCommentItemFromJsonObject(jsonObject1);
+                JSONObject commentJsonObject = commentJsonArrays.optJSONObject(i);
+                PoiUserCommentItem commentItem = PoiUserCommentItem.createPoiUserCommentItemFromJsonObject(commentJsonObject);
                 poiUserCommentList.add(commentItem);
             }
         }

@@ -79,8 +79,8 @@ public class PreviewOrder implements Serializable{
             for (int i = 0; i < foodListJsonArray.length(); ++ i){
                 // optJSONObject gives null for an element that is not an object, and that null is
                 // passed to the factory as it is.
-                JSONObject jsonObject1 = foodListJsonArray.optJSONObject(i);
-                FoodItem foodItem = FoodItem.createFoodItemFromJsonObject(jsonObject1);
+                JSONObject foodJsonObject = foodListJsonArray.optJSONObject(i);
+                FoodItem foodItem = FoodItem.createFoodItemFromJsonObject(foodJsonObject);
                 previewFoodItemList.add(foodItem);
             }
         }
@@ -88,8 +88,8 @@ public class PreviewOrder implements Serializable{
         if (!JsonUtil.isEmptyJsonArray(unavaliableListJsonArray)){
             unavaliableFoodItemList = new ArrayList<UnavaliableFoodItem>();
             for(int i = 0; i < unavaliableListJsonArray.length(); i++){
-                JSONObject jsonObject1 = unavaliableListJsonArray.optJSONObject(i);
-                UnavaliableFoodItem foodItem = UnavaliableFoodItem.createUnavaliableFoodItemFromJsonObject(jsonObject1);
+                JSONObject foodJsonObject = unavaliableListJsonArray.optJSONObject(i);
+                UnavaliableFoodItem foodItem = UnavaliableFoodItem.createUnavaliableFoodItemFromJsonObject(foodJsonObject);
                 unavaliableFoodItemList.add(foodItem);
             }
         }
@@ -97,8 +97,8 @@ public class PreviewOrder implements Serializable{
         if(!JsonUtil.isEmptyJsonArray(minCountFoodListJsonArray)) {
             minCountFoodItemList = new ArrayList<MinCountFoodItem>();
             for(int i = 0; i < minCountFoodListJsonArray.length(); i++) {
-                JSONObject jsonObject1 = minCountFoodListJsonArray.optJSONObject(i);
-                MinCountFoodItem foodItem = MinCountFoodItem.createMinCountFoodItemFromJsonObject(jsonObject1);
+                JSONObject foodJsonObject = minCountFoodListJsonArray.optJSONObject(i);
+                MinCountFoodItem foodItem = MinCountFoodItem.createMinCountFoodItemFromJsonObject(foodJsonObject);
                 minCountFoodItemList.add(foodItem);
             }
         }

@@ -423,9 +423,9 @@ public class OrderQueryData {
             if (jsonObject == null) {
                 return null;
             }
-            FoodItem previewFoodItem = new FoodItem();
-            previewFoodItem.parseJsonObject(jsonObject);
-            return previewFoodItem;
+            FoodItem foodItem = new FoodItem();
+            foodItem.parseJsonObject(jsonObject);
+            return foodItem;
         }
     }
 }

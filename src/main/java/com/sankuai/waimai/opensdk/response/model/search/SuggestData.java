@@ -42,10 +42,10 @@ public class SuggestData implements Serializable {
         if (!JsonUtil.isEmptyJsonArray(suggestJsonArray)) {
             suggest = new ArrayList<>();
             for (int i = 0; i < suggestJsonArray.length(); i++) {
-                JSONObject jsonObject1 = suggestJsonArray.optJSONObject(i);
+                JSONObject suggestJsonObject = suggestJsonArray.optJSONObject(i);
                 // Entries that are not JSON objects yield a null element, because the factory
                 // returns null for null input.
-                SuggestPoiItem suggestionItem = SuggestPoiItem.createSuggestionItemFromObject(jsonObject1);
+                SuggestPoiItem suggestionItem = SuggestPoiItem.createSuggestionItemFromObject(suggestJsonObject);
                 suggest.add(suggestionItem);
             }
         }

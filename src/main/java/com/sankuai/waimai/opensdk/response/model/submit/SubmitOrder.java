@@ -89,8 +89,8 @@ public class SubmitOrder implements Serializable {
             unavaliableFoodList = new ArrayList<>();
             for (int i = 0; i < unavaliableListJsonArray.length(); i++) {
                 // Non-object entries become null list elements.
-                JSONObject jsonObject1 = unavaliableListJsonArray.optJSONObject(i);
-                UnavaliableFoodItem foodItem = UnavaliableFoodItem.createUnavaliableFoodItemFromJsonObject(jsonObject1);
+                JSONObject foodJsonObject = unavaliableListJsonArray.optJSONObject(i);
+                UnavaliableFoodItem foodItem = UnavaliableFoodItem.createUnavaliableFoodItemFromJsonObject(foodJsonObject);
                 unavaliableFoodList.add(foodItem);
             }
         }
@@ -98,8 +98,8 @@ public class SubmitOrder implements Serializable {
         if (!JsonUtil.isEmptyJsonArray(minCountFoodListJsonArray)) {
             minCountFoodList = new ArrayList<>();
             for (int i = 0; i < minCountFoodListJsonArray.length(); i++) {
-                JSONObject jsonObject1 = minCountFoodListJsonArray.optJSONObject(i);
-                MinCountFoodItem foodItem = MinCountFoodItem.createMinCountFoodItemFromJsonObject(jsonObject1);
+                JSONObject foodJsonObject = minCountFoodListJsonArray.optJSONObject(i);
+                MinCountFoodItem foodItem = MinCountFoodItem.createMinCountFoodItemFromJsonObject(foodJsonObject);
                 minCountFoodList.add(foodItem);
             }
         }
