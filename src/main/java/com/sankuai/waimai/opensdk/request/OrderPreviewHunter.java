@@ -44,7 +44,6 @@ public class OrderPreviewHunter extends BaseHunter {
 
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
-        PreviewOrder data = PreviewOrder.createPreviewOrderFromJsonObject(dataJsonObject);
-        return data;
+        return PreviewOrder.createPreviewOrderFromJsonObject(dataJsonObject);
     }
 }

@@ -59,8 +59,6 @@ public class OrderQueryHunter extends BaseHunter {
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
 
-        OrderQueryData data = OrderQueryData.createOrderQueryDataFromJsonObject(dataJsonObject);
-
-        return data;
+        return OrderQueryData.createOrderQueryDataFromJsonObject(dataJsonObject);
     }
 }

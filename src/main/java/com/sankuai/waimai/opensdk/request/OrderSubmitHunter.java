@@ -54,8 +54,7 @@ public class OrderSubmitHunter extends BaseHunter {
             return null;
         }
 
-        SubmitOrder data = SubmitOrder.createSubmitOrderFromObject(jsonObject);
-        return data;
+        return SubmitOrder.createSubmitOrderFromObject(jsonObject);
     }
 
 }

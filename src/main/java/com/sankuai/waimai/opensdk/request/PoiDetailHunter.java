@@ -52,8 +52,6 @@ public class PoiDetailHunter extends BaseHunter {
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
 
-        PoiDetail poiListData = PoiDetail.createPoiDetailFromObject(dataJsonObject);
-
-        return poiListData;
+        return PoiDetail.createPoiDetailFromObject(dataJsonObject);
     }
 }

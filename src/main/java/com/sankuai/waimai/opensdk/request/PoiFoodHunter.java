@@ -49,8 +49,7 @@ public class PoiFoodHunter extends BaseHunter {
 
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
-        FoodInfo foodInfo = FoodInfo.createFoodInfoFromJsonObject(dataJsonObject);
-        return foodInfo;
+        return FoodInfo.createFoodInfoFromJsonObject(dataJsonObject);
     }
 
 }

@@ -81,8 +81,6 @@ public class PoiListHunter extends BaseHunter {
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
 
-        PoiListData poiListData = PoiListData.createPoiListDataFromJsonObject(dataJsonObject);
-
-        return poiListData;
+        return PoiListData.createPoiListDataFromJsonObject(dataJsonObject);
     }
 }

@@ -53,8 +53,6 @@ public class SearchSuggestionHunter extends BaseHunter {
         // A missing "data" object is passed on as null to the factory.
         JSONObject dataJsonObject = jsonObject.optJSONObject("data");
 
-        SuggestData poiListData = SuggestData.createSuggestDataFromJsonObject(dataJsonObject);
-
-        return poiListData;
+        return SuggestData.createSuggestDataFromJsonObject(dataJsonObject);
     }
 }

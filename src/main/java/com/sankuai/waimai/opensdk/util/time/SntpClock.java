@@ -87,9 +87,7 @@ public class SntpClock {
                 protected void onPostExecute(Object[] objects) {
                     super.onPostExecute(objects);
                     if (objects != null) {
-                        String host = (String) objects[0];
-                        Long offset = (Long) objects[1];
-                        LogUtil.d("sntpclocktime", "host: " + host + " offset: " + offset);
+                        LogUtil.d("sntpclocktime", "host: " + objects[0] + " offset: " + objects[1]);
                     } else {
                         LogUtil.d("sntpclocktime", "all failed");
                     }

@@ -11,8 +11,7 @@ public class TimeUtil {
      */
     public static long getTimeStamp() {
         // Uses the device clock, not SntpClock; integer division truncates, so 1999 ms gives 1.
-        long timeStamp = System.currentTimeMillis()/1000;
-        return timeStamp;
+        return System.currentTimeMillis()/1000;
     }
 
 }
